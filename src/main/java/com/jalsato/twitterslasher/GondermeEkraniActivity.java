@@ -319,6 +319,7 @@ public class GondermeEkraniActivity extends Activity {
 	                     			
 	                     			 twIslem.TwitterveAccesTokenNesneOlustur(hesap.getPREF_KEY_OAUTH_TOKEN(), hesap.getPREF_KEY_OAUTH_SECRET()); 
 	                     			 Long TweetId = null ;
+	                     			 ilkmi = true;
 	                     			 
 	                       		    for(int i = 0; i<uzunluk ; i++ ) { 
 	                       		    	 
@@ -358,10 +359,8 @@ public class GondermeEkraniActivity extends Activity {
 	                       		    	if(COMBINE && mesaj.length() > 0){
 	                       		    		
 	                       		    		try {
-	                       		    			// ilkmi is an instance field that is never set back
-	                       		    			// to true, so after the first account every later
-	                       		    			// tweet, including other accounts' first, replies to
-	                       		    			// the previous id.
+	                       		    			// ilkmi is set back to true for every account, so
+	                       		    			// each account's first part starts its own chain.
 	                       		    			if(ilkmi){ // ilk mesaj ise TweetID döner. 
 	                       		    				
 		                 							TweetId = twIslem.TwetGonderTweetIdGetir(mesaj); 

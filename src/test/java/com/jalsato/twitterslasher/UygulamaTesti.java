@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
@@ -78,7 +79,7 @@ public abstract class UygulamaTesti {
 		boolean oldu = kosul.getAsBoolean();
 		for (int i = 0; i < 500 && !oldu; i++) {
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			oldu = kosul.getAsBoolean();
 		}
 		assertTrue(oldu);
