@@ -2,6 +2,7 @@ package com.jalsato.twitterslasher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -15,8 +16,7 @@ public class AyarlarEkraniTest extends UygulamaTesti {
 
 	@Test
 	public void satirlarEkranAcarTakipVeBahsetHerHesaptanYapilir() throws Exception {
-		hesapKaydet("deniz");
-		hesapKaydet("ayse");
+		hesapKaydet("deniz", "ayse");
 		AyarlarEkraniActivity ayarlar = ac(AyarlarEkraniActivity.class, null);
 		ListView liste = ayarlar.findViewById(R.id.lvAyarlar);
 		bekle(() -> liste.getChildCount() == 5);
@@ -33,8 +33,8 @@ public class AyarlarEkraniTest extends UygulamaTesti {
 		assertEquals(Arrays.asList("follow @deniz -> @tweet_slasher", "follow @ayse -> @tweet_slasher"),
 				yazilanlar.subList(0, 2));
 		String mesaj = ayarlar.getString(R.string.mesaj);
-		assertEquals(true, yazilanlar.get(2).matches("status \\d+ by @deniz: " + mesaj));
-		assertEquals(true, yazilanlar.get(3).matches("status \\d+ by @ayse: " + mesaj));
+		assertTrue(yazilanlar.get(2).matches("status \\d+ by @deniz: " + mesaj));
+		assertTrue(yazilanlar.get(3).matches("status \\d+ by @ayse: " + mesaj));
 
 		liste.performItemClick(liste.getChildAt(4), 4, 4);
 		assertNull(shadowOf(app).getNextStartedActivity());

@@ -21,8 +21,7 @@ public class EklemeEkraniTest extends UygulamaTesti {
 
 	@Test
 	public void gundemlerVeSayfaSayfaKisilerSecilenlerMetneDoner() throws Exception {
-		hesapKaydet("deniz");
-		hesapKaydet("ayse");
+		hesapKaydet("deniz", "ayse");
 		MetinEkraniActivity metin = ac(MetinEkraniActivity.class, null);
 		tikla(metin.getWindow().getDecorView(), metin.getString(R.string.ekle));
 		Intent ekle = sonrakiEkran();

@@ -35,7 +35,7 @@ public class GondermeEkraniTest extends UygulamaTesti {
 	}
 
 	@Test
-	public void birlestirilincePArcalarHerHesaptaYanitZinciriOlur() throws Exception {
+	public void birlestirilinceParcalarHerHesaptaYanitZinciriOlur() throws Exception {
 		List<String> yazilanlar = gonder(true);
 		assertEquals(4, yazilanlar.size());
 		for (int hesap = 0; hesap < 4; hesap += 2) {
@@ -48,8 +48,7 @@ public class GondermeEkraniTest extends UygulamaTesti {
 
 	/** Writes METIN on the text screen and sends it from deniz and ayse; returns the writes. */
 	private List<String> gonder(boolean birlestir) throws Exception {
-		hesapKaydet("deniz");
-		hesapKaydet("ayse");
+		hesapKaydet("deniz", "ayse");
 		MetinEkraniActivity metin = ac(MetinEkraniActivity.class, null);
 		MetinEkraniActivity.txtTextField.setText(METIN);
 		MetinEkraniActivity.checkCombine.setChecked(birlestir);

@@ -15,8 +15,7 @@ public class HesaplarEkraniTest extends UygulamaTesti {
 
 	@Test
 	public void evetleSilmeSatiriVeKaydiKaldirirHesapKalmayincaGeriGirisiAcar() throws Exception {
-		hesapKaydet("deniz");
-		hesapKaydet("ayse");
+		hesapKaydet("deniz", "ayse");
 		HesaplarEkraniActivity hesaplar = ac(HesaplarEkraniActivity.class, null);
 		ListView liste = hesaplar.findViewById(R.id.lvHesaplar);
 		bekle(() -> liste.getChildCount() == 2);

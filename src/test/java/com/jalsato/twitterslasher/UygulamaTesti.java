@@ -54,12 +54,14 @@ public abstract class UygulamaTesti {
 		GondermeEkraniActivity.tarihce = new Stack<IslemTarihce>();
 	}
 
-	/** Stores the account of this screen name the way the app's sign-in does. */
-	protected void hesapKaydet(String ekranAdi) throws Exception {
-		String[] erisim = sunucu.erisimVer(ekranAdi);
-		TwitterIslemleri twIslem = new TwitterIslemleri();
-		twIslem.TwitterveAccesTokenNesneOlustur(erisim[0], erisim[1]);
-		twIslem.HesapBilgileriniKaydet(Robolectric.buildActivity(Activity.class).create().get());
+	/** Stores the accounts of these screen names the way the app's sign-in does. */
+	protected void hesapKaydet(String... ekranAdlari) throws Exception {
+		for (String ekranAdi : ekranAdlari) {
+			String[] erisim = sunucu.erisimVer(ekranAdi);
+			TwitterIslemleri twIslem = new TwitterIslemleri();
+			twIslem.TwitterveAccesTokenNesneOlustur(erisim[0], erisim[1]);
+			twIslem.HesapBilgileriniKaydet(Robolectric.buildActivity(Activity.class).create().get());
+		}
 	}
 
 	protected List<HesapBilgileri> kayitliHesaplar() {
