@@ -15,10 +15,8 @@ public class AlertDialogManager {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(title);
 		builder.setMessage(message);
-		if (status != null) {
-			builder.setIcon(status ? android.R.drawable.ic_dialog_info
-					: android.R.drawable.ic_dialog_alert);
-		}
+		builder.setIcon(status ? android.R.drawable.ic_dialog_info
+				: android.R.drawable.ic_dialog_alert);
 		builder.setPositiveButton("OK", (DialogInterface.OnClickListener) null);
 		builder.show();
 	}

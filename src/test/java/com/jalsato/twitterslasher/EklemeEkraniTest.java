@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ public class EklemeEkraniTest extends UygulamaTesti {
 
 		LinearLayout serit = ekleme.findViewById(R.id.ll_tg_button);
 		assertEquals(2, serit.getChildCount());
-		assertNotNull(((ImageView) serit.getChildAt(1)).getDrawable());
+		assertNotNull(((BitmapDrawable) ((ImageView) serit.getChildAt(1)).getDrawable()).getBitmap());
 
 		String[] ilkGundem = { "#winter", "#istanbul" };
 		for (int sekme = 0; sekme < 2; sekme++) {
@@ -45,6 +46,8 @@ public class EklemeEkraniTest extends UygulamaTesti {
 			final EndlessListView kisiler = ekleme.getCurrentActivity().findViewById(R.id.lv_friends);
 			bekle(() -> kisiler.getChildCount() > 0);
 			assertEquals(20, kisiler.getAdapter().getCount());
+			ImageView resim = kisiler.getChildAt(0).findViewById(R.id.ivfriendimg);
+			bekle(() -> ((BitmapDrawable) resim.getDrawable()).getBitmap() != null);
 			// the last row just coming in at the bottom, with part rows at both ends
 			kisiler.setSelectionFromTop(19, kisiler.getHeight() - 10);
 			bekle(() -> kisiler.getAdapter().getCount() == 24);

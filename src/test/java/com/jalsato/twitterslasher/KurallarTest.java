@@ -3,8 +3,11 @@ package com.jalsato.twitterslasher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.jalsato.iskurali.ProgramLoading;
@@ -18,6 +21,7 @@ import com.jalsato.twetter.islemleri.TwitterIslemleri;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -134,6 +138,16 @@ public class KurallarTest extends UygulamaTesti {
 		load.setListeFollowers(bos);
 		load.setListeFollowers(ilk);
 		assertSame(ilk, load.getListeFollowers());
+	}
+
+	@Test
+	public void baglantiYokkenUyariGosterilir() {
+		Activity act = Robolectric.buildActivity(Activity.class).create().get();
+		shadowOf((ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		new TwitterIslemleri().BaglantiBilgileriniKontrolEt(act);
+		assertEquals("Please connect to working Internet connection",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
