@@ -61,6 +61,10 @@ public class KurallarTest extends UygulamaTesti {
 		assertEquals(Arrays.asList("a: bak " + baglanti + " simdi"), metinler(tb.getListe()));
 		assertEquals(String.valueOf(130 - " bak WEBADRES_VAR_23KARAKTER simdi".length()),
 				tb.getListe().get(0).getUzunluk());
+
+		TweetBilgileri sinirda = new TweetBilgileri();
+		sinirda.TweetBol("bak simdi " + baglanti + " gel", 30, false, "");
+		assertEquals(Arrays.asList("a: bak simdi", "b: " + baglanti + " gel"), metinler(sinirda.getListe()));
 	}
 
 	@Test
@@ -68,6 +72,9 @@ public class KurallarTest extends UygulamaTesti {
 		TweetBilgileri tb = new TweetBilgileri();
 		assertEquals(Arrays.asList("ba: bir iki uc", "bb: dort bes alti"),
 				metinler(tb.tweeti2yeBol("bir iki uc dort bes alti", "b")));
+		String baglanti = "https://ornek.example.org/a";
+		assertEquals(Arrays.asList("da: bir iki uc dort bes alti", "db: " + baglanti + " yedi sekiz"),
+				metinler(tb.tweeti2yeBol("bir iki uc dort bes alti " + baglanti + " yedi sekiz", "d")));
 		assertEquals(Arrays.asList("ca:bir  uc", "cb:iki"),
 				metinler(tb.secilenTweetiBol("bir iki uc", "iki", 4, 7, "c")));
 	}

@@ -132,9 +132,6 @@ public class TweetBilgileri {
 					// the placeholder itself matches.
 					kelimeler[i] = webAdresiKontrol(WEB_ADRES_VAR, kelimeler[i]);
 					yeniTweet = ( yeniTweet + " " + kelimeler[i]);
-					// Only one URL is remembered at a time. A second URL overwrites the first
-					// before it is put back.
-					WEB_ADRESI = "";
 				
 				
 			}
@@ -203,7 +200,6 @@ public class TweetBilgileri {
 					
 					
 						yeniTweet = ( yeniTweet + " " + kelimeler[i]);
-						WEB_ADRESI = "";
 						tweetUzunluk = 140 - yeniTweet.length();
 					}
 					
