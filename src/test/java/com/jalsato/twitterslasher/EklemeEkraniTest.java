@@ -50,7 +50,9 @@ public class EklemeEkraniTest extends UygulamaTesti {
 			bekle(() -> ((BitmapDrawable) resim.getDrawable()).getBitmap() != null);
 			// the last row just coming in at the bottom, with part rows at both ends
 			kisiler.setSelectionFromTop(19, kisiler.getHeight() - 10);
-			bekle(() -> kisiler.getAdapter().getCount() == 24);
+			// the next page in and its loading row gone; how many came depends on whom earlier tests
+			// made the account follow on the shared Twitter replacement
+			bekle(() -> kisiler.getFooterViewsCount() == 0 && kisiler.getAdapter().getCount() > 20);
 		}
 		EndlessListView takipEdilenler = ekleme.getCurrentActivity().findViewById(R.id.lv_friends);
 		takipEdilenler.setSelection(0);
