@@ -14,9 +14,11 @@ import android.widget.ListView;
 
 import com.jalsato.listview.islemleri.EndlessListView;
 import com.jalsato.twetter.islemleri.TopTrendBilgileri;
+import com.jalsato.twetter.islemleri.TwitterIslemleri;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class EklemeEkraniTest extends UygulamaTesti {
 
@@ -48,10 +50,19 @@ public class EklemeEkraniTest extends UygulamaTesti {
 			assertEquals(20, kisiler.getAdapter().getCount());
 			ImageView resim = kisiler.getChildAt(0).findViewById(R.id.ivfriendimg);
 			bekle(() -> ((BitmapDrawable) resim.getDrawable()).getBitmap() != null);
-			// the last row just coming in at the bottom, with part rows at both ends
-			kisiler.setSelectionFromTop(19, kisiler.getHeight() - 10);
-			// the next page in and its loading row gone; how many came depends on whom earlier tests
-			// made the account follow on the shared Twitter replacement
+			if (sekme == 2) {
+				// a next page that fails adds nothing and ends the loading; the followings tab makes
+				// a working client again
+				new TwitterIslemleri().TwitterveAccesTokenNesneOlustur("1-gecersiz", "gecersiz");
+				kisiler.setSelection(19);
+				bekle(() -> kisiler.getFooterViewsCount() == 0
+						&& ReflectionHelpers.<Boolean>getField(kisiler, "isLoading"));
+				assertEquals(20, kisiler.getAdapter().getCount());
+				continue;
+			}
+			// scrolled to the bottom: the next page in and its loading row gone; how many came
+			// depends on whom earlier tests made the account follow on the shared Twitter replacement
+			kisiler.setSelection(19);
 			bekle(() -> kisiler.getFooterViewsCount() == 0 && kisiler.getAdapter().getCount() > 20);
 		}
 		EndlessListView takipEdilenler = ekleme.getCurrentActivity().findViewById(R.id.lv_friends);

@@ -1,6 +1,7 @@
 package com.jalsato.twitterslasher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Stack;
 
@@ -42,21 +44,36 @@ public class GondermeListTest extends UygulamaTesti {
 		((View) secim.getParent()).findViewById(R.id.btnArti).performClick();
 		assertEquals(4, gonderme.tweetler.size());
 		assertEquals(onceki.peek().get(1).substring(0, 5), gonderme.tweetler.get(2).getMetin());
+		assertEquals(1, GondermeEkraniActivity.tarihce.peek().getTweetPosition());
 
 		onceki.push(metinler());
 		satir(0, R.id.btnEksi).performClick();
+		assertEquals(onceki.peek().subList(1, 4), metinler());
+
+		SelectableTextViewer butun = (SelectableTextViewer) satirGorunumu(1).findViewById(R.id.etText);
+		butun.selectAll();
+		((View) butun.getParent()).findViewById(R.id.btnArti).performClick();
 		assertEquals(onceki.peek().subList(1, 4), metinler());
 
 		onceki.push(metinler());
 		satir(1, R.id.btnDuzenle).performClick();
 		diyalogaYaz("duzeltilmis parca");
 		assertEquals("duzeltilmis parca", gonderme.tweetler.get(1).getMetin());
+		assertFalse(GondermeEkraniActivity.tarihce.peek().isTweetBolunduMu());
 
 		onceki.push(metinler());
 		satir(1, R.id.btnYeni).performClick();
 		diyalogaYaz("yeni parca");
 		assertEquals("yeni parca", gonderme.tweetler.get(2).getMetin());
 		assertEquals("5", GondermeEkraniActivity.txtGeriSayisi.getText().toString());
+
+		onceki.push(metinler());
+		satir(0, R.id.btnDuzenle).performClick();
+		EditText duzenleme = ShadowDialog.getLatestDialog().findViewById(R.id.etYeniText);
+		duzenleme.setText("once sonra ayrilan");
+		duzenleme.setSelection(11, 18);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnTamam).performClick();
+		assertEquals(Arrays.asList("once sonra ", "ayrilan"), metinler().subList(0, 2));
 
 		while (!onceki.isEmpty()) {
 			GondermeEkraniActivity.bntUndo.performClick();

@@ -44,7 +44,7 @@ public class KurallarTest extends UygulamaTesti {
 	public void tweetBolKisileriIlkParcayaYaDaHerParcayaKoyar() {
 		TweetBilgileri ilkte = new TweetBilgileri();
 		ilkte.TweetBol("bir iki uc dort bes alti", 14, false, "@ali");
-		assertEquals(Arrays.asList("a:@ali bir iki", "b: uc dort bes alti"),
+		assertEquals(Arrays.asList("a:@ali bir iki", "b: uc dort bes", "c: alti"),
 				metinler(ilkte.getListe()));
 
 		TweetBilgileri hepsinde = new TweetBilgileri();
@@ -65,6 +65,10 @@ public class KurallarTest extends UygulamaTesti {
 		TweetBilgileri sinirda = new TweetBilgileri();
 		sinirda.TweetBol("bak simdi " + baglanti + " gel", 30, false, "");
 		assertEquals(Arrays.asList("a: bak simdi", "b: " + baglanti + " gel"), metinler(sinirda.getListe()));
+
+		TweetBilgileri iki = new TweetBilgileri();
+		iki.TweetBol("bak www.ornek.example.org ve " + baglanti, 130, false, "");
+		assertEquals(Arrays.asList("a: bak www.ornek.example.org ve " + baglanti), metinler(iki.getListe()));
 	}
 
 	@Test
@@ -75,6 +79,8 @@ public class KurallarTest extends UygulamaTesti {
 		String baglanti = "https://ornek.example.org/a";
 		assertEquals(Arrays.asList("da: bir iki uc dort bes alti", "db: " + baglanti + " yedi sekiz"),
 				metinler(tb.tweeti2yeBol("bir iki uc dort bes alti " + baglanti + " yedi sekiz", "d")));
+		assertEquals(Arrays.asList("ea: aa bb cc dd " + baglanti),
+				metinler(tb.tweeti2yeBol("aa bb cc dd " + baglanti, "e")));
 		assertEquals(Arrays.asList("ca:bir  uc", "cb:iki"),
 				metinler(tb.secilenTweetiBol("bir iki uc", "iki", 4, 7, "c")));
 	}

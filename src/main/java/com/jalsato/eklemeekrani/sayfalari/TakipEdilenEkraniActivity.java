@@ -120,17 +120,18 @@ public class TakipEdilenEkraniActivity extends Activity implements
 			curL = listFollowing.getNextCursor();
 		}
 
+		PagableResponseList<User> sayfa = null;
 		try {
 
-			// If the call fails, listFollowing keeps the previous page. Converting it again would
-			// show that page twice.
-			listFollowing = twIslem.TakipEttikleriniGetir(curL);
+			// On failure listFollowing keeps the last page fetched and this load adds nothing.
+			sayfa = twIslem.TakipEttikleriniGetir(curL);
+			listFollowing = sayfa;
 
 		} catch (TwitterException e) {
 			e.printStackTrace();
 		}
 
-		List<KisiBilgileri> result = UserToKisiBilgieri(listFollowing);
+		List<KisiBilgileri> result = UserToKisiBilgieri(sayfa);
 
 		// Only the first page is stored as the cached list. Later pages come back only through
 		// result.

@@ -117,16 +117,18 @@ public class TakipciEkraniActivity extends Activity implements EndlessListView.E
 			// The next page starts at the cursor returned with the previous page.
 			curL = listFollowers.getNextCursor();
 		}
+		PagableResponseList<User> sayfa = null;
 		try {
 
-			// On failure the old page remains in listFollowers and is converted again.
-			listFollowers = twIslem.TakipcileriGetir(curL);
+			// On failure listFollowers keeps the last page fetched and this load adds nothing.
+			sayfa = twIslem.TakipcileriGetir(curL);
+			listFollowers = sayfa;
 
 		} catch (TwitterException e) {
 			e.printStackTrace();
 		}
 
-		List<KisiBilgileri> result = UserToKisiBilgieri(listFollowers);
+		List<KisiBilgileri> result = UserToKisiBilgieri(sayfa);
 
 		// Only the first fetched page goes into the application-level cache.
 		if (listsBosmu) {

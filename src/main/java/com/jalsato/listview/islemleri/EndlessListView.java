@@ -53,20 +53,18 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 			int visibleItemCount, int totalItemCount) {
 		if (!aramaMi) {
 
-			// Before the first load a missing or zero-height first child gives 0, which avoids
-			// dividing by zero.
-			if (ilkmi && (view.getChildAt(0) == null || view.getChildAt(0).getHeight()==0))
+			// A missing or zero-height first child gives 0, which avoids dividing by zero.
+			if (view.getChildAt(0) == null || view.getChildAt(0).getHeight()==0)
 				gorunenRowSayisi = 0;
 			else
 				gorunenRowSayisi = view.getHeight() / view.getChildAt(0)
 						.getHeight();
 
-			// Loading is skipped when the visible count equals the screen capacity or one more,
-			// meaning the list does not yet fill the screen and there is nothing to scroll past.
-			if (gorunenRowSayisi != visibleItemCount
-					&& gorunenRowSayisi + 1 != visibleItemCount
+			// Loading is skipped while the visible count is below the screen capacity, meaning the
+			// list does not yet fill the screen and there is nothing to scroll past.
+			if (gorunenRowSayisi <= visibleItemCount
 					&& getAdapter() != null && getAdapter().getCount() != 0) {
-				// isLoading blocks repeat calls until addNewData resets it.
+				// isLoading blocks repeat calls until addNewData brings a page.
 				if (firstVisibleItem + visibleItemCount >= totalItemCount
 						&& !isLoading) {
 					addFooterView(footer);
@@ -103,7 +101,8 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 		removeFooterView(footer);
 		(adapter).addAll(data);
 		adapter.notifyDataSetChanged();
-		isLoading = false;
+		// An empty page means there is nothing more to load, so loading stays blocked.
+		isLoading = data.isEmpty();
 		ilkmi = false;
 	}
 

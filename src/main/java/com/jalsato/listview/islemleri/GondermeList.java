@@ -86,7 +86,7 @@ public class GondermeList extends ArrayAdapter<TweetBilgileri> {
 
 	/**
 	 * Pushes a record only when degisenTweet is set, so an action that changed nothing leaves no
-	 * history entry. The undo button and counter are refreshed either way.
+	 * history entry. The pending fields, the undo button and the counter are reset either way.
 	 */
 	private void tarihceyiSetle() {
 
@@ -102,17 +102,17 @@ public class GondermeList extends ArrayAdapter<TweetBilgileri> {
 			islem.setTweetPosition(tweetPosition);
 
 			GondermeEkraniActivity.tarihce.push(islem);
-
-			// Reset so the next action starts from a clean record and values from this one cannot
-			// leak into it.
-			tweetBolunduMu = false;
-			orginalTweet = null;
-			degisenTweet = null;
-			yeniTweet = null;
-			tweetSilindiMi = false;
-			yeniTweetMi = false;
-			tweetPosition = 0;
 		}
+
+		// Reset so the next action starts from a clean record and values from this one cannot
+		// leak into it.
+		tweetBolunduMu = false;
+		orginalTweet = null;
+		degisenTweet = null;
+		yeniTweet = null;
+		tweetSilindiMi = false;
+		yeniTweetMi = false;
+		tweetPosition = 0;
 
 		if (GondermeEkraniActivity.tarihce.size() == 0) {
 			GondermeEkraniActivity.bntUndo.setVisibility(View.INVISIBLE);
@@ -126,15 +126,16 @@ public class GondermeList extends ArrayAdapter<TweetBilgileri> {
 	}
 
 	/**
-	 * Replaces the tweet at position with the part before the split and inserts the second part
-	 * right after it. The split result must hold at least two items, or get(1) throws.
+	 * Replaces the tweet at position with metin less the selection and inserts the selection right
+	 * after it. The split result must hold at least two items, or get(1) throws.
 	 */
-	public void secilenMetniBol(int position, TweetBilgileri yeniTb,
+	public void secilenMetniBol(int position, TweetBilgileri yeniTb, String metin,
 			int baslangic, int bitis, String secilen) {
 		orginalTweet = yeniTb;
+		tweetPosition = position;
 
 		List<TweetBilgileri> yeniTweetler = new ArrayList<TweetBilgileri>();
-		yeniTweetler = yeniTb.secilenTweetiBol(yeniTb.getMetin(), secilen,
+		yeniTweetler = yeniTb.secilenTweetiBol(metin, secilen,
 				baslangic, bitis, yeniTb.getSira());
 
 		// The row is replaced before the new tweet is inserted at position + 1, so the indices
@@ -230,8 +231,8 @@ public class GondermeList extends ArrayAdapter<TweetBilgileri> {
 
 						} else if (secilen.trim().length() < tweetler.get(
 								position).getMetin().trim().length()) {
-							secilenMetniBol(position, yeniTb, baslangic, bitis,
-									secilen);
+							secilenMetniBol(position, yeniTb, yeniTb.getMetin(),
+									baslangic, bitis, secilen);
 						}
 
 						notifyDataSetChanged();
@@ -400,6 +401,7 @@ public class GondermeList extends ArrayAdapter<TweetBilgileri> {
 												.length()) {
 
 											secilenMetniBol(position, yeniTb,
+													etYeniText.getText().toString(),
 													baslangicDuzenleme,
 													bitisDuzenleme,
 													secilenDuzenleme);

@@ -3,6 +3,7 @@ package com.jalsato.twetter.islemleri;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
 
 public class TweetBilgileri {
 	
@@ -10,7 +11,10 @@ public class TweetBilgileri {
 	private String uzunluk;
 	private String sira;
 	private static final String GUNDEM_KISIKLER = null;
-	private String WEB_ADRESI = "";
+	/**
+	 * URLs taken out while splitting, in text order; each placeholder gets the next one back.
+	 */
+	private List<String> WEB_ADRESLERI = new ArrayList<String>();
 	/**
 	 * Placeholder put in for a URL while splitting, so a link counts as this fixed-length word,
 	 * not its real length.
@@ -102,9 +106,10 @@ public class TweetBilgileri {
 				
 			kelimeler[i] = webAdresiKontrol(WEB_ADRES_VAR, kelimeler[i]);
 			// tweet bittiyse kontrol et web adresi var mı?
-			if (i == (kelimeler.length -1)){
-				// The last word is always appended, even if it pushes this final part past
-				// tweetUzunluk.
+			if (i == (kelimeler.length -1) && ((yeniTweet + " " + kelimeler[i]).length() <= tweetUzunluk
+					|| yeniTweet.trim().length() == 0)){
+				// The last word closes this part when it fits; otherwise it starts a part of its own
+				// below.
 				tweetiListeyeEkle( (yeniTweet + " " + kelimeler[i]), sira);
 				break;
 			}
@@ -132,7 +137,9 @@ public class TweetBilgileri {
 					// the placeholder itself matches.
 					kelimeler[i] = webAdresiKontrol(WEB_ADRES_VAR, kelimeler[i]);
 					yeniTweet = ( yeniTweet + " " + kelimeler[i]);
-				
+					if (i == (kelimeler.length -1)){
+						tweetiListeyeEkle(yeniTweet, sira);
+					}
 				
 			}
 						
@@ -144,7 +151,7 @@ public class TweetBilgileri {
 	 public String webAdresiKontrol(String WEB_ADRES_VAR , String s ){
 		// eger web adresi varsa onu sakla ,, yerine varsayilan kelimeyi geri dondur
 			if (((" "  + s ).indexOf("http")) > 0 || ((" "  + s).indexOf("www.")) > 0){
-					WEB_ADRESI = s;
+					WEB_ADRESLERI.add(s);
 				 s = WEB_ADRES_VAR;
 				}
 		
@@ -171,12 +178,10 @@ public class TweetBilgileri {
 			
 				kelimeler[i] = webAdresiKontrol(WEB_ADRES_VAR, kelimeler[i]);
 			
-			// This is not followed by a break, so the last word is also run through the length
-			// check below and may be added again.
 			if (i == (kelimeler.length -1)){
 			String yeniSira = oncekiTwitPos +sira;
 				tweetiListeyeEkle(yeniSira,  (yeniTweet + " " + kelimeler[i]), yeniList);
-				
+				break;
 				
 			}
 			
@@ -189,8 +194,8 @@ public class TweetBilgileri {
 				}
 				else
 				{
-					// An empty buffer is never emitted, so a single word longer than the limit is
-					// dropped unless it is the last word.
+					// An empty buffer is never emitted; a single word longer than the limit starts
+					// it instead.
 					if(yeniTweet.trim().length() > 0){
 						String yeniSira = oncekiTwitPos + sira;
 						tweetiListeyeEkle(yeniSira, yeniTweet, yeniList);
@@ -201,6 +206,8 @@ public class TweetBilgileri {
 					
 						yeniTweet = ( yeniTweet + " " + kelimeler[i]);
 						tweetUzunluk = 140 - yeniTweet.length();
+					} else {
+						yeniTweet = " " + kelimeler[i];
 					}
 					
 				}
@@ -247,8 +254,7 @@ public class TweetBilgileri {
 
 	public void tweetiListeyeEkle  (String sira, String yeniTweet, List<TweetBilgileri> yeniList) {
 		TweetBilgileri  tb = new TweetBilgileri();						
-		// Every placeholder is replaced with the single stored URL.
-		tb.setMetin(yeniTweet.replace(WEB_ADRES_VAR, WEB_ADRESI));
+		tb.setMetin(webAdresleriniKoy(yeniTweet));
 		// The remaining count is taken against 130, not 140, and the text is measured before the
 		// URL is put back.
 		tb. setUzunluk(String.valueOf(130 -  yeniTweet.length()));
@@ -260,12 +266,21 @@ public class TweetBilgileri {
 	
 	public void tweetiListeyeEkle  (String yeniTweet,  char sira) {
 		TweetBilgileri  tb = new TweetBilgileri();						
-		tb.setMetin(yeniTweet.replace(WEB_ADRES_VAR, WEB_ADRESI));
+		tb.setMetin(webAdresleriniKoy(yeniTweet));
 		tb. setUzunluk(String.valueOf(130 -  yeniTweet.length()));
 		tb.setSira(String.valueOf(sira));
 		setListe(tb);
 		
 		
+	}
+	
+	// Puts the stored URLs back into the placeholders, in order, each URL once.
+	private String webAdresleriniKoy(String yeniTweet) {
+		while (yeniTweet.contains(WEB_ADRES_VAR) && !WEB_ADRESLERI.isEmpty()) {
+			yeniTweet = yeniTweet.replaceFirst(WEB_ADRES_VAR,
+					Matcher.quoteReplacement(WEB_ADRESLERI.remove(0)));
+		}
+		return yeniTweet;
 	}
 	
 	
