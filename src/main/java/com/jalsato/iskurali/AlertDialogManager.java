@@ -2,7 +2,6 @@ package com.jalsato.iskurali;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 /**
  * Shows a message with an OK button; status picks the icon, true for success and false for
@@ -17,7 +16,7 @@ public class AlertDialogManager {
 		builder.setMessage(message);
 		builder.setIcon(status ? android.R.drawable.ic_dialog_info
 				: android.R.drawable.ic_dialog_alert);
-		builder.setPositiveButton("OK", (DialogInterface.OnClickListener) null);
+		builder.setPositiveButton("OK", null);
 		builder.show();
 	}
 }

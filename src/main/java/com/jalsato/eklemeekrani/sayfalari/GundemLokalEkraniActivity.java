@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 
 import com.jalsato.listview.islemleri.TopTrendCustomList;
 import com.jalsato.twetter.islemleri.HesapBilgileri;
@@ -56,7 +55,7 @@ public class GundemLokalEkraniActivity extends Activity {
 				EklemeEkraniActivity.PREF_KEY_OAUTH_SECRET);
 
 		list = (ListView) findViewById(R.id.lv_toptrend);
-		progressBar = (ProgressBar) findViewById(R.id.pb_tt);
+		progressBar = findViewById(R.id.pb_tt);
 		lTrend = new LocalTrendGetir();
 		lTrend.execute();
 

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
 
 import com.jalsato.iskurali.ProgramLoading;
 import com.jalsato.listview.islemleri.EndlessAdapter;
@@ -36,7 +35,7 @@ public class TakipEdilenEkraniActivity extends Activity implements
 	KisiBilgisiGetir kisi;
 	PagableResponseList<User> listFollowing;
 	ProgramLoading load;
-	Long lCursor = (long) -1;
+	Long lCursor = -1L;
 	boolean listsBosmu = true;
 	boolean ilkmi = true;
 	private View progressBar;
@@ -60,7 +59,7 @@ public class TakipEdilenEkraniActivity extends Activity implements
 	}
 
 	public void bilgileriGetir() {
-		load = ((ProgramLoading) getApplicationContext());
+		load = (ProgramLoading) getApplicationContext();
 
 		listFollowing = load.getListFollowing();
 		lists = load.getListeFollowing();
@@ -114,7 +113,7 @@ public class TakipEdilenEkraniActivity extends Activity implements
 
 		// a cursor of -1 requests the first page
 		if (listFollowing == null) {
-			curL = (long) -1;
+			curL = -1L;
 		} else {
 			// The next cursor of the last fetched page continues where it ended.
 			curL = listFollowing.getNextCursor();
@@ -186,7 +185,7 @@ public class TakipEdilenEkraniActivity extends Activity implements
 			// The spinner appears only on the first load. Later pages rely on the list's own
 			// loading view.
 			if (ilkmi) {
-				progressBar = (ProgressBar) findViewById(R.id.pbFriends);
+				progressBar = findViewById(R.id.pbFriends);
 				progressBar.setVisibility(View.VISIBLE);
 				super.onPreExecute();
 			}

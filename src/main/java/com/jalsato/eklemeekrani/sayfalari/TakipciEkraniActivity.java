@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
 
 import com.jalsato.iskurali.ProgramLoading;
 import com.jalsato.listview.islemleri.EndlessAdapter;
@@ -37,7 +36,7 @@ public class TakipciEkraniActivity extends Activity implements EndlessListView.E
 	public static KisiBilgisiGetir kisi;
 	PagableResponseList<User> listFollowers;
 	ProgramLoading load;
-	Long lCursor = (long) -1;
+	Long lCursor = -1L;
 	boolean ilkmi = true;
 	boolean listsBosmu = true;
 	private View progressBar;
@@ -59,7 +58,7 @@ public class TakipciEkraniActivity extends Activity implements EndlessListView.E
 	}
 
 	public void bilgileriGetir() {
-		load = ((ProgramLoading) getApplicationContext());
+		load = (ProgramLoading) getApplicationContext();
 
 		listFollowers = load.getListFollowers();
 		lists = load.getListeFollowers();
@@ -112,7 +111,7 @@ public class TakipciEkraniActivity extends Activity implements EndlessListView.E
 
 		// a cursor of -1 requests the first page
 		if (listFollowers == null) {
-			curL = (long) -1;
+			curL = -1L;
 		} else {
 			// The next page starts at the cursor returned with the previous page.
 			curL = listFollowers.getNextCursor();
@@ -182,7 +181,7 @@ public class TakipciEkraniActivity extends Activity implements EndlessListView.E
 			// The spinner is shown only before the first page. Later pages use the list's loading
 			// view.
 			if (ilkmi) {
-				progressBar = (ProgressBar) findViewById(R.id.pbFriends);
+				progressBar = findViewById(R.id.pbFriends);
 				progressBar.setVisibility(View.VISIBLE);
 				super.onPreExecute();
 			}

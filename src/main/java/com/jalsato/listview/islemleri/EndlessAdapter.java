@@ -102,22 +102,21 @@ public class EndlessAdapter extends ArrayAdapter<KisiBilgileri> implements
 					// Selections are stored as "@" + name strings in a shared static list, so
 					// equal names on different rows share one checked state.
 					if (!EklemeEkraniActivity.secilenler.contains("@"
-							+ itemList.get(position).getAdi().toString()))
+							+ itemList.get(position).getAdi()))
 						EklemeEkraniActivity.secilenler.add("@"
-								+ itemList.get(position).getAdi().toString());
+								+ itemList.get(position).getAdi());
 				} else {
 					if (EklemeEkraniActivity.secilenler.contains("@"
-							+ itemList.get(position).getAdi().toString())) {
+							+ itemList.get(position).getAdi())) {
 						EklemeEkraniActivity.secilenler.remove("@"
-								+ itemList.get(position).getAdi().toString());
+								+ itemList.get(position).getAdi());
 
 						// Unchecking also removes the handle from the text already composed; the
 						// replace drops every occurrence, including matches inside longer handles.
 						MetinEkraniActivity.secilen_deger = MetinEkraniActivity.secilen_deger
 								.replace(
 										"@"
-												+ itemList.get(position).getAdi()
-														.toString(), "");
+												+ itemList.get(position).getAdi(), "");
 					}
 				}
 			}
@@ -126,7 +125,7 @@ public class EndlessAdapter extends ArrayAdapter<KisiBilgileri> implements
 		// The check state is always derived from the shared list, so a recycled row never shows a
 		// stale tick.
 		if (EklemeEkraniActivity.secilenler.contains("@"
-				+ itemList.get(position).getAdi().toString())) {
+				+ itemList.get(position).getAdi())) {
 			holder.chcboxpeople.setChecked(true);
 		} else
 			holder.chcboxpeople.setChecked(false);

@@ -83,7 +83,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 	public void setLoadingView(int resId) {
 		LayoutInflater inflater = (LayoutInflater) super.getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		footer = (View) inflater.inflate(resId, null);
+		footer = inflater.inflate(resId, null);
 
 		addFooterView(footer);
 	}
@@ -99,7 +99,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 
 	public void addNewData(List<KisiBilgileri> data) {
 		removeFooterView(footer);
-		(adapter).addAll(data);
+		adapter.addAll(data);
 		adapter.notifyDataSetChanged();
 		// An empty page means there is nothing more to load, so loading stays blocked.
 		isLoading = data.isEmpty();

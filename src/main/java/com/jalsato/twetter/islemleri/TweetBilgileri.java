@@ -225,7 +225,7 @@ public class TweetBilgileri {
 	public List<TweetBilgileri> secilenTweetiBol (String tweet, String secilenBolum , int secimBaslangic, int secimBitis, String oncekiTwitPos){
 		    
 		// Requires 0 <= secimBaslangic <= secimBitis <= tweet length, or substring throws.
-		String oncekiTweet = tweet.toString().substring(0, secimBaslangic) + tweet.toString().substring(secimBitis);
+		String oncekiTweet = tweet.substring(0, secimBaslangic) + tweet.substring(secimBitis);
 		
 		List<TweetBilgileri> yeniList = new ArrayList<TweetBilgileri>();
 		
@@ -258,7 +258,7 @@ public class TweetBilgileri {
 		// The remaining count is taken against 130, not 140, and the text is measured before the
 		// URL is put back.
 		tb. setUzunluk(String.valueOf(130 -  yeniTweet.length()));
-		tb.setSira(String.valueOf(sira));
+		tb.setSira(sira);
 		yeniList.add(tb);
 		
 		
