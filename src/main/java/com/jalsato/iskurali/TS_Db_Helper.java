@@ -218,30 +218,7 @@ public class TS_Db_Helper extends SQLiteOpenHelper {
 	public int WoeidIdGoster(Cursor cursor) {
 		int p_woeid_Id = 0;
 		while (cursor.moveToNext()) {
-			p_woeid_Id = (cursor.getInt(cursor.getColumnIndex("WOEID")));
-
-			String deger = cursor.getString(cursor.getColumnIndex("ULKE_KODU"))
-					+ "\n"
-
-					+ "ULKE_ADI-"
-					+ cursor.getString(cursor.getColumnIndex("ULKE_ADI"))
-					+ "-"
-
-					+ "ULKE_KODU-"
-					+ cursor.getString(cursor.getColumnIndex("ULKE_KODU"))
-					+ "-"
-
-					+ "ADI-"
-					+ cursor.getString(cursor.getColumnIndex("ADI"))
-					+ "-"
-
-					+ "ALAN_KODU-"
-					+ cursor.getString(cursor.getColumnIndex("ALAN_KODU"))
-					+ "-"
-
-					+ "ALAN_ADI-"
-					+ cursor.getString(cursor.getColumnIndex("ALAN_ADI"));
-
+			p_woeid_Id = cursor.getInt(cursor.getColumnIndex("WOEID"));
 		}
 		cursor.close();
 		return p_woeid_Id;

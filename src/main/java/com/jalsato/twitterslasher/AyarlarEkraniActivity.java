@@ -34,7 +34,6 @@ public class AyarlarEkraniActivity extends Activity {
 		ReklamlariYukle();
 		
 		final AyarlarEkrani ayar = new AyarlarEkrani();
-		ayarlar = new ArrayList<AyarlarEkrani>();
 		ayarlar = ayar.getListAyarlar();
 
 		final AyarlarList adapter = new AyarlarList(this, ayarlar);

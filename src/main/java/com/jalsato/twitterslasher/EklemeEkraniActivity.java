@@ -196,11 +196,10 @@ public class EklemeEkraniActivity extends TabActivity {
 			Iterator<String> iterator = secilenler.iterator();
 			while (iterator.hasNext()) {
 				String s = iterator.next();
-				String kontrol = s;
 
 				// A candidate is measured with a leading space in front of the current text; for
 				// example "#a" with "hello" gives length 8, accepted when Uzunluk is 100.
-				if ((" " + kontrol + MetinEkraniActivity.secilen_deger).trim().length() <= Uzunluk) {
+				if ((" " + s + MetinEkraniActivity.secilen_deger).trim().length() <= Uzunluk) {
 
 					// Items already present as a substring of the text are skipped, which prevents
 					// duplicates.

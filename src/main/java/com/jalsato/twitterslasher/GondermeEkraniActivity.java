@@ -88,8 +88,6 @@ public class GondermeEkraniActivity extends Activity {
           
           Bundle extras = getIntent().getExtras();
           
-          tweetler = new ArrayList<TweetBilgileri>();
-
           // Splits the text into pieces of at most 130 characters; the intent extras must carry
           // METIN, HEPSINDEMI and KISILER, since a missing bundle ends here with an exception.
           tweet.TweetBol(extras.getString("METIN"),130, extras.getBoolean("HEPSINDEMI"), 
@@ -150,11 +148,9 @@ public class GondermeEkraniActivity extends Activity {
 				 
 				TweetBilgileri tb = new TweetBilgileri();
 				 
-				IslemTarihce islem = new IslemTarihce();
-	
 				// Popping an empty history throws EmptyStackException, so a click with nothing to
 				// undo only refreshes the counter in the catch block.
-				islem = tarihce.pop();  
+				IslemTarihce islem = tarihce.pop();  
 				
 				if(islem.isTweetSilindiMi())
 				{
@@ -198,8 +194,6 @@ public class GondermeEkraniActivity extends Activity {
 			} catch (Exception e) {
 				 
 				txtGeriSayisi.setText(String.valueOf(tarihce.size()));
-				
-				String gelenErrorMessage = e.getMessage(); 
 			}  
 		}
 	    

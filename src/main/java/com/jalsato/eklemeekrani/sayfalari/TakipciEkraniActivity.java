@@ -206,7 +206,6 @@ public class TakipciEkraniActivity extends Activity implements EndlessListView.E
 				adapterSetle();
 			} else {
 				list.addNewData(result);
-				list.getHeight();
 			}
 
 		}

@@ -79,14 +79,13 @@ public class DropDownListAdapter extends BaseAdapter {
 		holder.ivfriendimg.setImageURI(Uri.fromFile(new File(hesaplar
 				.get(position).getResimYolu())));
 
-		final ViewHolder holder1 = holder;
 		// The listener is set again on every bind, so a recycled row always acts on its current
 		// position.
 		holder.chkbox.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				if (holder1.chkbox.isChecked()) {
+				if (holder.chkbox.isChecked()) {
 					hesaplar.get(position).setHesapSecildiMi(true);
 
 					// The contains check keeps the shared static selection list free of
@@ -95,7 +94,7 @@ public class DropDownListAdapter extends BaseAdapter {
 							.contains(hesaplar.get(position))) {
 						GondermeEkraniActivity.tweetGonderilecekHesaplar
 								.add(hesaplar.get(position));
-						metniSetEt(holder1.tvKullaniciId.getText().toString());
+						metniSetEt(holder.tvKullaniciId.getText().toString());
 
 					}
 				} else {
@@ -105,7 +104,7 @@ public class DropDownListAdapter extends BaseAdapter {
 							.contains(hesaplar.get(position))) {
 						GondermeEkraniActivity.tweetGonderilecekHesaplar
 								.remove(hesaplar.get(position));
-						metniSetEt(holder1.tvKullaniciId.getText().toString());
+						metniSetEt(holder.tvKullaniciId.getText().toString());
 					}
 				}
 			}

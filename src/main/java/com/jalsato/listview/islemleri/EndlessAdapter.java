@@ -61,7 +61,7 @@ public class EndlessAdapter extends ArrayAdapter<KisiBilgileri> implements
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		View result = convertView;
-		ViewHolder holder;
+		final ViewHolder holder;
 
 		if (result == null) {
 			holder = new ViewHolder();
@@ -93,12 +93,11 @@ public class EndlessAdapter extends ArrayAdapter<KisiBilgileri> implements
 				.get(position).getResimUrl(), holder.imageView1));
 
 		// Checkbox
-		final ViewHolder holder1 = holder;
 		holder.chcboxpeople.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				if (holder1.chcboxpeople.isChecked()) {
+				if (holder.chcboxpeople.isChecked()) {
 					// Selections are stored as "@" + name strings in a shared static list, so
 					// equal names on different rows share one checked state.
 					if (!EklemeEkraniActivity.secilenler.contains("@"

@@ -25,7 +25,6 @@ import com.jalsato.twetter.islemleri.TweetBilgileri;
 import com.jalsato.twitterslasher.GondermeEkraniActivity;
 import com.jalsato.twitterslasher.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,8 +133,7 @@ public class GondermeList extends ArrayAdapter<TweetBilgileri> {
 		orginalTweet = yeniTb;
 		tweetPosition = position;
 
-		List<TweetBilgileri> yeniTweetler = new ArrayList<TweetBilgileri>();
-		yeniTweetler = yeniTb.secilenTweetiBol(metin, secilen,
+		List<TweetBilgileri> yeniTweetler = yeniTb.secilenTweetiBol(metin, secilen,
 				baslangic, bitis, yeniTb.getSira());
 
 		// The row is replaced before the new tweet is inserted at position + 1, so the indices
@@ -199,8 +197,7 @@ public class GondermeList extends ArrayAdapter<TweetBilgileri> {
 
 							TweetBilgileri tw = new TweetBilgileri();
 
-							List<TweetBilgileri> yeniTweetler = new ArrayList<TweetBilgileri>();
-							yeniTweetler = tw.tweeti2yeBol(
+							List<TweetBilgileri> yeniTweetler = tw.tweeti2yeBol(
 									tweetler.get(position).getMetin(),
 									tweetler.get(position).getSira());
 
@@ -372,21 +369,13 @@ public class GondermeList extends ArrayAdapter<TweetBilgileri> {
 											.substring(baslangicDuzenleme,
 													bitisDuzenleme);
 
-									// Set once more inside the blank-selection branch below; both
-									// set the same position.
-									tweetPosition = position;
-
 									if (secilenDuzenleme.trim().length() == 0) {
 										orginalTweet = yeniTb;
 										tweetPosition = position;
 
-										TweetBilgileri tb = new TweetBilgileri();
+										TweetBilgileri tb = tweetler.get(position);
 
-										tb = tweetler.get(position);
-
-										List<TweetBilgileri> tw = new ArrayList<TweetBilgileri>();
-
-										tw = tb.editlenenTweetiBol(
+										List<TweetBilgileri> tw = tb.editlenenTweetiBol(
 												etYeniText.getText()
 														.toString(),
 												tb.getSira());
@@ -439,10 +428,8 @@ public class GondermeList extends ArrayAdapter<TweetBilgileri> {
 						final EditText etYeniText = (EditText) dgDuzenle
 								.findViewById(R.id.etYeniText);
 
-						TextView tvYeniSayi = (TextView) dgDuzenle
+						final TextView tvSayi = (TextView) dgDuzenle
 								.findViewById(R.id.tvSayi);
-
-						final TextView tvSayi = tvYeniSayi;
 
 						etYeniText
 								.setFilters(new InputFilter[] { new InputFilter.LengthFilter(

@@ -140,30 +140,15 @@ public class TwitterIslemleri {
 	
 	// twitter otomatik takipleri getiren metod
 	public PagableResponseList<User>  TakipcileriGetir(long lCursor) throws TwitterException{
-		PagableResponseList<User> users;
-		
-		
-		
-			// Pages of 20 followers. Pass -1 for the first page, then the returned next cursor.
-			users = twitter.getFollowersList(accessToken.getUserId(), lCursor, 20);
-				
-		
-		
-		return users ;
+		// Pages of 20 followers. Pass -1 for the first page, then the returned next cursor.
+		return twitter.getFollowersList(accessToken.getUserId(), lCursor, 20);
 		
 	}
 	// twitter otomatik takip edilenleri getiren metod
 	
 	public PagableResponseList<User>  TakipEttikleriniGetir( long lCursor) throws TwitterException{
-		PagableResponseList<User> users;
-		
-		
-		
-			// Uses the library default page size, unlike the follower call.
-			users = twitter.getFriendsList(accessToken.getUserId(), lCursor);
-		
-		
-		return users ;
+		// Uses the library default page size, unlike the follower call.
+		return twitter.getFriendsList(accessToken.getUserId(), lCursor);
 		
 	}
 	
