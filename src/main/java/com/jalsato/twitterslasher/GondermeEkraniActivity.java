@@ -408,9 +408,9 @@ public class GondermeEkraniActivity extends Activity {
 			    LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.pop_up_window,(ViewGroup) findViewById(R.id.PopUpView));
 			    
 			    RelativeLayout ll = (RelativeLayout)findViewById(R.id.ll_send_baslik);
-			    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; the last argument
-			    // makes the popup focusable.
-			    pw = new PopupWindow(layout, -1, -2, true);
+			    // The last argument makes the popup focusable.
+			    pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
+			    		ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			    // A background must be set for outside touches to reach the window and dismiss it.
 			    pw.setBackgroundDrawable(new BitmapDrawable());
 			    pw.setTouchable(true);

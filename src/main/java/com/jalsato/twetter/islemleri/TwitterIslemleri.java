@@ -129,7 +129,7 @@ public class TwitterIslemleri {
             requestToken = twitter.getOAuthRequestToken(TWITTER_CALLBACK_URL);            
             // The browser is opened for login. The flow resumes at TWITTER_CALLBACK_URL, which
             // must match the app's intent filter.
-            act.startActivity(new Intent("android.intent.action.VIEW" ,   Uri.parse(requestToken.getAuthenticationURL()))              );          
+            act.startActivity(new Intent(Intent.ACTION_VIEW ,   Uri.parse(requestToken.getAuthenticationURL()))              );          
 
 			} catch (TwitterException e) {
 			     // Failure is only printed, so the caller gets no sign that login did not start.
