@@ -64,7 +64,8 @@ public class GondermeEkraniActivity extends Activity {
     public static boolean hesapDegistiMi = false ;
     public static String PREF_KEY_OAUTH_TOKEN ; 
     public static String PREF_KEY_OAUTH_SECRET ;
-    public static ArrayList<HesapBilgileri> tweetGonderilecekHesaplar = new ArrayList<HesapBilgileri>();  public static boolean[] checkSelected;
+    public static ArrayList<HesapBilgileri> tweetGonderilecekHesaplar = new ArrayList<HesapBilgileri>();
+    public static boolean[] checkSelected;
     
     ListView list ;
     ArrayList<TweetBilgileri> tweetler ;

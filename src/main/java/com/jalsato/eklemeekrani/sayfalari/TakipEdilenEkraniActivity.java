@@ -151,12 +151,12 @@ public class TakipEdilenEkraniActivity extends Activity implements
 		try {
 
 			// A null page makes the loop throw, and the catch turns that into an empty list.
-			for (User list : pListe) {
+			for (User user : pListe) {
 				KisiBilgileri kisi = new KisiBilgileri();
-				kisi.setAdi(list.getScreenName());
+				kisi.setAdi(user.getScreenName());
 				kisi.setKisiTuru("FOLLOWING");
-				kisi.setKullaniciAdi(list.getName());
-				kisi.setResimUrl(list.getMiniProfileImageURL());
+				kisi.setKullaniciAdi(user.getName());
+				kisi.setResimUrl(user.getMiniProfileImageURL());
 				liste.add(kisi);
 			}
 		} catch (Exception e) {

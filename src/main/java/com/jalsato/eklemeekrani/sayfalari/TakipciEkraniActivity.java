@@ -144,12 +144,12 @@ public class TakipciEkraniActivity extends Activity implements EndlessListView.E
 		List<KisiBilgileri> liste = new ArrayList<KisiBilgileri>();
 		try {
 			// Iterating a null page throws, and the catch turns that into an empty list.
-			for (User list : pListe) {
+			for (User user : pListe) {
 				KisiBilgileri kisi = new KisiBilgileri();
-				kisi.setAdi(list.getScreenName());
+				kisi.setAdi(user.getScreenName());
 				kisi.setKisiTuru("FOLLOWERS");
-				kisi.setKullaniciAdi(list.getName());
-				kisi.setResimUrl(list.getMiniProfileImageURL());
+				kisi.setKullaniciAdi(user.getName());
+				kisi.setResimUrl(user.getMiniProfileImageURL());
 				liste.add(kisi);
 			}
 		} catch (Exception e) {

@@ -38,10 +38,10 @@ public class AyarlarList extends ArrayAdapter<AyarlarEkrani> {
 		TextView tvAyarAdi = (TextView) rowView.findViewById(R.id.tvAyarAdi);
 		tvAyarAdi.setText(ayarlar.get(position).getAyarAdi());
 
-		ImageView ivfriendimg = (ImageView) rowView
+		ImageView ivAyarResim = (ImageView) rowView
 				.findViewById(R.id.ivAyarResim);
 
-		ivfriendimg.setImageResource(ayarlar.get(position).getResim());
+		ivAyarResim.setImageResource(ayarlar.get(position).getResim());
 
 		return rowView;
 	}

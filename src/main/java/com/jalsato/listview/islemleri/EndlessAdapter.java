@@ -71,7 +71,7 @@ public class EndlessAdapter extends ArrayAdapter<KisiBilgileri> implements
 			result = inflater.inflate(layoutId, parent, false);
 			holder.tvw_account_name = (TextView) result
 					.findViewById(R.id.tv_friend_name);
-			holder.imageView1 = (ImageView) result
+			holder.ivfriendimg = (ImageView) result
 					.findViewById(R.id.ivfriendimg);
 			holder.tvw_account_username = (TextView) result
 					.findViewById(R.id.tv_friend_uname);
@@ -89,8 +89,8 @@ public class EndlessAdapter extends ArrayAdapter<KisiBilgileri> implements
 		// Uses the field context, not ctx, and the constructor never sets it; a new ImageLoader is
 		// made for every row bound.
 		ImageLoader imageLoader = new ImageLoader(context);
-		holder.imageView1.setImageBitmap(imageLoader.DisplayImage(itemList
-				.get(position).getResimUrl(), holder.imageView1));
+		holder.ivfriendimg.setImageBitmap(imageLoader.DisplayImage(itemList
+				.get(position).getResimUrl(), holder.ivfriendimg));
 
 		// Checkbox
 		holder.chcboxpeople.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class EndlessAdapter extends ArrayAdapter<KisiBilgileri> implements
 	public class ViewHolder {
 		public TextView tvw_account_name;
 		public TextView tvw_account_username;
-		public ImageView imageView1;
+		public ImageView ivfriendimg;
 		public CheckBox chcboxpeople;
 	}
 }

@@ -106,7 +106,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 		ilkmi = false;
 	}
 
-	public EndlessListener setListener() {
+	public EndlessListener getListener() {
 		return listener;
 	}
 

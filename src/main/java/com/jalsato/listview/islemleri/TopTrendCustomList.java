@@ -35,9 +35,9 @@ public class TopTrendCustomList extends ArrayAdapter<TopTrendBilgileri> {
 		LayoutInflater inflater = context.getLayoutInflater();
 		View rowView = inflater.inflate(R.layout.row_toptrends, null, true);
 
-		TextView tvw_account_name = (TextView) rowView
+		TextView tvKonu = (TextView) rowView
 				.findViewById(R.id.tv_tt_name);
-		tvw_account_name.setText(topTrend.get(position).getKonu());
+		tvKonu.setText(topTrend.get(position).getKonu());
 
 		final CheckBox chcboxpeople = (CheckBox) rowView
 				.findViewById(R.id.chcboxpeople);
