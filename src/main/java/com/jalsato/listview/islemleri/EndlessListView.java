@@ -26,7 +26,6 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 	 */
 	public boolean aramaMi = false;
 	int gorunenRowSayisi = 0;
-	boolean ilkmi = true;
 
 	public EndlessListView(Context context) {
 		super(context);
@@ -69,7 +68,6 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 						&& !isLoading) {
 					addFooterView(footer);
 					isLoading = true;
-					ilkmi = false;
 					listener.loadData();
 				}
 			}
@@ -103,7 +101,6 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 		adapter.notifyDataSetChanged();
 		// An empty page means there is nothing more to load, so loading stays blocked.
 		isLoading = data.isEmpty();
-		ilkmi = false;
 	}
 
 	public EndlessListener getListener() {
